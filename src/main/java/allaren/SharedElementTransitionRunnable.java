@@ -1,0 +1,54 @@
+package allaren;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+
+/**
+ * Sets up transition targets for the entering fragment's view when run.
+ */
+public final class SharedElementTransitionRunnable implements Runnable {
+    public final Object transitionData;
+    public final TransitionImpl transitionImpl;
+    public final View inFragmentView;
+    public final Fragment inFragment;
+    public final ArrayList sharedElementSourceNames;
+    public final ArrayList targetViews;
+    public final ArrayList sharedElementTargetNames;
+    public final Object transitionInfo;
+
+    public SharedElementTransitionRunnable(Object obj, TransitionImpl transition, View view, Fragment fragment, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, Object obj2) {
+        this.transitionData = obj;
+        this.transitionImpl = transition;
+        this.inFragmentView = view;
+        this.inFragment = fragment;
+        this.sharedElementSourceNames = arrayList;
+        this.targetViews = arrayList2;
+        this.sharedElementTargetNames = arrayList3;
+        this.transitionInfo = obj2;
+    }
+
+    @Override
+    public void run() {
+        if (transitionData != null) {
+            // The fragment's root view becomes a target first. Then the views collected for the
+            // source names are appended to targetViews.
+            transitionImpl.addTarget(transitionData, inFragmentView);
+            targetViews.addAll(TransitionHelper.collectTargetViews(transitionImpl, transitionData, inFragment, sharedElementSourceNames, inFragmentView));
+        }
+        if (sharedElementTargetNames != null) {
+            if (transitionInfo != null) {
+                ArrayList<View> tempViews = new ArrayList<>();
+                tempViews.add(inFragmentView);
+                // Runs before the clear below, because replaceTargets reads the list's current
+                // entries as the targets being replaced.
+                transitionImpl.replaceTargets(transitionInfo, sharedElementTargetNames, tempViews);
+            }
+            // Whether or not transitionInfo exists, the list ends up holding only inFragmentView.
+            sharedElementTargetNames.clear();
+            sharedElementTargetNames.add(inFragmentView);
+        }
+    }
+}
