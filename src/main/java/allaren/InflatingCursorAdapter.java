@@ -2,6 +2,7 @@ package allaren;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.widget.CursorAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ public abstract class InflatingCursorAdapter extends CursorAdapter {
 
     @Deprecated
     public InflatingCursorAdapter(Context context, int layoutId, Cursor cursor, boolean autoRequery) {
-        super(context, null, autoRequery);
+        super(context, cursor, autoRequery);
         this.layoutResource = layoutId;
         this.layoutId = layoutId;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -41,8 +41,8 @@ import com.ahmedadeltito.photoeditorsdk.BrushDrawingView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import allaren.ActivityCompat;
-import allaren.AdMobBanner;
+import androidx.core.app.ActivityCompat;
+import allaren.AdMobBannerHelper;
 import allaren.AdTimer;
 import allaren.AppSettings;
 import allaren.BaseRequestOptions;
@@ -52,7 +52,7 @@ import allaren.CameraClickListener;
 import allaren.CancelClickListener;
 import allaren.CenterCropTransform;
 import allaren.CenterInsideTransform;
-import allaren.ContextCompat;
+import androidx.core.content.ContextCompat;
 import allaren.CropOptions;
 import allaren.CropResult;
 import allaren.DataSource;
@@ -60,13 +60,13 @@ import allaren.DownsampleStrategy;
 import allaren.DrawableTarget;
 import allaren.EditorListener;
 import allaren.ExitDialog;
-import allaren.FacebookBanner;
-import allaren.FacebookInterstitialHelper;
+import allaren.FbBannerHelper;
+import allaren.FbInterstitialManager;
 import allaren.FacebookInterstitialListener;
 import allaren.FitCenterTransform;
 import allaren.GalleryClickListener;
 import allaren.GlideException;
-import allaren.GoogleInterstitialHelper;
+import allaren.AdMobInterstitialManager;
 import allaren.GoogleInterstitialListener;
 import allaren.ImageLoader;
 import allaren.ImageSaver;
@@ -183,13 +183,13 @@ public class Edit_activity extends Activity implements EditorListener {
 
         if (frameStudioDB.isAds) {
             if (frameStudioDB.isGoogle) {
-                AdMobBanner.loadBanner((AdView) findViewById(R.id.ad_view));
+                AdMobBannerHelper.loadBanner((AdView) findViewById(R.id.ad_view));
                 googleInterstitial
-                        = GoogleInterstitialHelper.getInstance().loadAd(this, new GoogleInterstitialListener(this));
+                        = AdMobInterstitialManager.getInstance().loadInterstitial(this, new GoogleInterstitialListener(this));
             } else {
-                FacebookBanner.loadBanner(this, (LinearLayout) findViewById(R.id.adViewFB));
+                FbBannerHelper.loadBanner(this, (LinearLayout) findViewById(R.id.adViewFB));
                 facebookInterstitial
-                        = FacebookInterstitialHelper.getInstance().loadAd(this, new FacebookInterstitialListener(this));
+                        = FbInterstitialManager.getInstance().loadInterstitial(this, new FacebookInterstitialListener(this));
             }
         }
 
@@ -679,7 +679,7 @@ public class Edit_activity extends Activity implements EditorListener {
             imageUri = intent.getParcelableExtra("croppedUri");
             Bitmap sourceBitmap = null;
             try {
-                sourceBitmap = BitmapLoader.loadBitmap(this, imageUri, 1080.0F, 1080.0F);
+                sourceBitmap = BitmapLoader.loadScaledBitmap(this, imageUri, 1080.0F, 1080.0F);
             } catch (IOException e) {
                 e.printStackTrace();
             }

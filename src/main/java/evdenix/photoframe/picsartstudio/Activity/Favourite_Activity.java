@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import allaren.ApiClient;
 import allaren.ApiService;
-import allaren.ContextCompat;
+import androidx.core.content.ContextCompat;
 import allaren.FavouritesCallback;
 import allaren.FavouritesResponse;
-import allaren.Gson;
+import com.google.gson.Gson;
 import allaren.UserModel;
 
 import java.util.List;

@@ -30,11 +30,11 @@ import allaren.CategoryCallback;
 import allaren.CategoryFbCallback;
 import allaren.CategoriesClickCallback;
 import allaren.AllFramesCallback;
-import allaren.ContextCompat;
+import androidx.core.content.ContextCompat;
 import allaren.FbBannerHelper;
 import allaren.FbInterstitialManager;
 import allaren.FirebaseAppProvider;
-import allaren.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 import java.util.LinkedList;
 

@@ -24,7 +24,7 @@ import allaren.AdMobInterstitialManager;
 import allaren.ApiClient;
 import allaren.ApiService;
 import allaren.BaseActivity;
-import allaren.ContextCompat;
+import androidx.core.content.ContextCompat;
 import allaren.FbBannerHelper;
 import allaren.FbInterstitialManager;
 import allaren.FramesAdapter;
@@ -33,7 +33,7 @@ import allaren.FramesFbCallback;
 import allaren.FramesAdMobCallback;
 import allaren.FramesLoadCallback;
 import allaren.FramesOpenCallback;
-import allaren.Gson;
+import com.google.gson.Gson;
 import allaren.UserModel;
 
 import java.util.LinkedList;

@@ -27,7 +27,7 @@ import allaren.AdMobInterstitialManager;
 import allaren.AdTimer;
 import allaren.ApiClient;
 import allaren.BaseActivity;
-import allaren.ContextCompat;
+import androidx.core.content.ContextCompat;
 import allaren.FbInterstitialManager;
 import allaren.FbNativeAdListener;
 import allaren.MediaScanCallback;
