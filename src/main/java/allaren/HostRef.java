@@ -1,0 +1,5 @@
+package allaren;
+
+// Refers to the view that hosts the insets listener.
+public class HostRef {
+}

@@ -1,0 +1,19 @@
+package allaren;
+
+import com.google.gson.Gson;
+
+import evdenix.photoframe.picsartstudio.Activity.SplashActivity;
+
+/** Hears the FrameStudioDB node: its value becomes the app's settings. */
+public class f51 implements ValueListener {
+    private final SplashActivity activity;
+
+    public f51(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(yp0 value) {
+        activity.app.frameStudioDB = new Gson().fromJson(value.a, AppSettings.class);
+    }
+}

@@ -1,0 +1,17 @@
+// Stands in for the image loader's internals; hands on to the served Glide (com.bumptech.glide 4.16).
+package allaren;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+
+public class DrawableTarget extends ImageTarget {
+    public DrawableTarget(ImageView view) {
+        super(view);
+    }
+
+    @Override
+    com.bumptech.glide.request.target.Target glideTarget() {
+        return new DrawableImageViewTarget(view);
+    }
+}
