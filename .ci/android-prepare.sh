@@ -1,16 +1,13 @@
 #!/bin/sh
 # Called by the pom in generate-sources: android-prepare.sh <target dir> <android-all jar>
-# Needs: JDK (jar, javap), aapt + android-framework-res (apt-get install aapt android-framework-res).
-# 1) unpacks every AAR copied by maven-dependency-plugin and puts its classes on the classpath
-#    (compile/runtime AARs -> target/classes, test-only AARs such as androidx.test:monitor -> target/test-classes)
-# 2) runs aapt once: R.java for the app + every library package, and the binary resources APK for Robolectric
+# Unpacks the classes of every AAR the dependency plugin copied (test-only ones into test-classes),
+# then runs aapt once: R.java for the app and every library package, and the resources APK.
 set -e
 T="$1"
 ANDROID_ALL="$2"
 B="$(cd "$(dirname "$0")/.." && pwd)"
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
-[ -f "$FRAMEWORK" ] || { echo "$FRAMEWORK missing: apt-get install android-framework-res" >&2; exit 1; }
+command -v aapt >/dev/null && [ -f "$FRAMEWORK" ] || { echo "apt-get install aapt android-framework-res" >&2; exit 1; }
 
 unpack() { # $1 = dir with *.aar, $2 = classes dir
   mkdir -p "$2"
@@ -28,12 +25,11 @@ unpack() { # $1 = dir with *.aar, $2 = classes dir
 unpack "$T/aars/main" "$T/classes"
 unpack "$T/aars/test" "$T/test-classes"
 
-# aapt (v1) does not know the <id name="x"/> shorthand that newer AARs use in values/: rewrite it
+# aapt v1 does not know the <id name="x"/> shorthand of newer AARs
 find "$T/aars/main" -path '*/res/values*' -name '*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
 
-# Debian's framework-res.apk is API 29. AARs reference newer framework attrs (androidx.core: android:lStar, API 31).
-# Build a small extra "android" package (-x => package id 0x01) holding every android.R.attr of the android-all
-# jar beyond API 29 with its real public id, and give it to aapt as a second -I.
+# framework-res.apk is API 29; the AARs use newer framework attrs (android:lStar). An extra "android"
+# package holds every android.R.attr of the android-all jar past API 29 (0x01010607 on) with its id.
 X="$T/android-extra-attrs"
 rm -rf "$X" && mkdir -p "$X/res/values"
 echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" package="android"/>' > "$X/AndroidManifest.xml"
@@ -47,7 +43,7 @@ echo '<manifest xmlns:android="http://schemas.android.com/apk/res/android" packa
         fi
       done
   echo '</resources>'
-} > "$X/res/values/attrs.xml"   # 16844295 = 0x01010607, first attr id after API 29
+} > "$X/res/values/attrs.xml"
 aapt package -f -x -M "$X/AndroidManifest.xml" -S "$X/res" -F "$X/android-extra.apk"
 
 RES=""
@@ -61,13 +57,9 @@ EXTRA=$(echo $PKGS | tr ' ' '\n' | sort -u | paste -sd: -)
 
 rm -rf "$T/generated-sources/r"
 mkdir -p "$T/generated-sources/r"
-# aapt warns once per lookup that the extra package's attr table is longer than framework-res's: harmless, hidden.
-if ! aapt package -f -m --auto-add-overlay \
-  -M "$B/src/main/AndroidManifest.xml" \
-  -S "$B/src/main/res" $RES \
-  -I "$FRAMEWORK" -I "$X/android-extra.apk" \
-  -J "$T/generated-sources/r" \
-  -F "$T/resources.ap_" \
+# the warnings that the extra package's attr table is longer than framework-res's are harmless
+if ! aapt package -f -m --auto-add-overlay -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" $RES \
+  -I "$FRAMEWORK" -I "$X/android-extra.apk" -J "$T/generated-sources/r" -F "$T/resources.ap_" \
   --extra-packages "$EXTRA" > "$T/aapt.log" 2>&1; then
   cat "$T/aapt.log" >&2
   exit 1

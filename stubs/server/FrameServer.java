@@ -12,113 +12,133 @@ import java.io.*;
 import java.net.*;
 import java.nio.file.*;
 import java.util.*;
+import java.util.regex.*;
 import javax.imageio.ImageIO;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 
-/** Run with {@code java stubs/server/FrameServer.java 8765} from the project root. */
+/**
+ * Run with {@code java stubs/server/FrameServer.java 8765} from the project root. The data file
+ * holds the node FrameStudioDB and arrays of flat objects with text values; what the server is
+ * sent is kept in memory.
+ */
 public class FrameServer {
+    final Map<String, List<Map<String, String>>> data = new HashMap<>();
+    String settings;
+
+    FrameServer(String json) {
+        for (String name : List.of("users", "categories", "frames", "favourites")) data.put(name, objects(json, name));
+        Matcher node = Pattern.compile("\"FrameStudioDB\"\\s*:\\s*(\\{.*?})", Pattern.DOTALL).matcher(json);
+        settings = node.find() ? node.group(1) : "null";
+    }
 
     public static void main(String[] args) throws IOException {
         start(Integer.parseInt(args[0]));
     }
 
-    /** Binds 127.0.0.1:port (BindException when taken); what it is sent is kept in memory. */
+    /** Binds 127.0.0.1:port (BindException when taken) and serves the data file. */
     public static HttpServer start(int port) throws IOException {
-        Map<String, Object> data = map(new Json(Files.readString(Path.of("stubs/server/data.json"))).value());
+        FrameServer state = new FrameServer(Files.readString(Path.of("stubs/server/data.json")));
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", ex -> {
             try {
-                handle(data, ex);
+                state.handle(ex);
             } catch (Exception e) {
-                send(ex, 500, message(e.toString()));
+                fail(ex, 500, e.toString());
             }
         });
         server.start();
         return server;
     }
 
-    static void handle(Map<String, Object> data, HttpExchange ex) throws IOException {
-        String path = ex.getRequestURI().getPath();
-        String body = new String(ex.getRequestBody().readAllBytes(), UTF_8);
+    void handle(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath(), body = new String(ex.getRequestBody().readAllBytes(), UTF_8);
         boolean put = ex.getRequestMethod().equals("PUT");
         Map<String, String> query = form(ex.getRequestURI().getRawQuery()), form = form(body);
         String images = "http://" + ex.getRequestHeaders().getFirst("Host") + "/images/";
-        List<Object> users = list(data.get("users"));
-        Map<String, Object> user = find(users, "email", form.get("email"));
+        List<Map<String, String>> users = data.get("users");
+        Map<String, String> user = find(users, "email", form.get("email"));
+        form.remove("type");
 
         if (path.equals("/FrameStudioDB.json")) {
             // the database node, read and replaced as the database's REST API does
-            if (put) data.put("FrameStudioDB", new Json(body).value());
-            send(ex, 200, json(data.get("FrameStudioDB")));
+            if (put) settings = body;
+            send(ex, 200, settings);
         } else if (path.equals("/register")) {
-            for (String field : new String[]{"first_name", "last_name", "mobile", "email", "password"}) {
-                if (form.getOrDefault(field, "").trim().isEmpty()) {
-                    send(ex, 400, message("Please fill in the " + field.replace('_', ' ')));
+            for (String field : List.of("first_name", "last_name", "mobile", "email", "password")) {
+                if (form.getOrDefault(field, "").isBlank()) {
+                    fail(ex, 400, "Please fill in the " + field.replace('_', ' '));
                     return;
                 }
             }
             if (user != null) {
-                send(ex, 409, message("This e-mail is already registered"));
+                fail(ex, 409, "This e-mail is already registered");
                 return;
             }
-            user = without(new LinkedHashMap<>(form), "type");
-            user.put("id", String.valueOf(users.size() + 1));
-            users.add(user);
-            send(ex, 201, json(without(user, "password")));
+            form.put("id", String.valueOf(users.size() + 1));
+            users.add(form);
+            send(ex, 201, json(form));
         } else if (path.equals("/login")) {
-            if (user == null) send(ex, 401, message("No account with this e-mail"));
-            else if (!user.get("password").equals(form.get("password"))) send(ex, 401, message("Wrong password"));
-            else send(ex, 200, json(without(user, "password")));
+            if (user == null) fail(ex, 401, "No account with this e-mail");
+            else if (!user.get("password").equals(form.get("password"))) fail(ex, 401, "Wrong password");
+            else send(ex, 200, json(user));
         } else if (path.equals("/categories")) {
             String token = ex.getRequestHeaders().getFirst("token");
-            if (token == null || token.isEmpty()) send(ex, 401, message("No token"));
-            else send(ex, 200, json(pick(data, "categories", "id", null, images + "category/", "id")));
+            if (token == null || token.isEmpty()) fail(ex, 401, "No token");
+            else send(ex, 200, json(pick("categories", "id", null, images + "category/", "id")));
         } else if (path.equals("/frames")) {
-            send(ex, 200, json(pick(data, "frames", "category_id", query.get("category_id"), images + "frame/", "id")));
+            send(ex, 200, json(pick("frames", "category_id", query.get("category_id"), images + "frame/", "id")));
         } else if (path.equals("/favourites")) {
             // replaceable like the database node, so a client can clear or restore them
-            if (put) data.put("favourites", map(new Json(body).value()).get("favourites"));
-            send(ex, 200, json(Map.of("favourites",
-                    pick(data, "favourites", "user_id", query.get("user_id"), images + "frame/", "frame_id"))));
+            if (put) data.put("favourites", objects(body, "favourites"));
+            send(ex, 200, "{\"favourites\":" + json(pick("favourites", "user_id", query.get("user_id"),
+                    images + "frame/", "frame_id")) + "}");
         } else if (path.matches("/images/(frame|category)/\\w+\\.png")) {
             boolean frame = path.startsWith("/images/frame/");
-            List<Object> items = list(data.get(frame ? "frames" : "categories"));
+            List<Map<String, String>> items = data.get(frame ? "frames" : "categories");
             int index = items.indexOf(find(items, "id", path.replaceAll(".*/|\\.png", "")));
             if (index < 0) {
-                send(ex, 404, message("No such image"));
+                fail(ex, 404, "No such image");
                 return;
             }
             ex.getResponseHeaders().set("Content-Type", "image/png");
-            send(ex, 200, png(Color.getHSBColor((index * 0.618f + (frame ? 0.3f : 0)) % 1, 0.7f, 0.9f), frame ? 300 : 200));
+            send(ex, 200, png(Color.getHSBColor(index * 0.618f + (frame ? 0.3f : 0), 0.7f, 0.9f), frame ? 300 : 200));
         } else {
-            send(ex, 404, message("Not found"));
+            fail(ex, 404, "Not found");
         }
     }
 
     /** The items of data[name] whose key equals value (all when value is null), each with its image address. */
-    static List<Object> pick(Map<String, Object> data, String name, String key, String value, String base, String id) {
-        List<Object> out = new ArrayList<>();
-        for (Object o : list(data.get(name))) {
-            if (value != null && !value.equals(map(o).get(key))) continue;
-            Map<String, Object> item = new LinkedHashMap<>(map(o));
-            item.put("image", base + item.get(id) + ".png");
-            out.add(item);
+    List<Map<String, String>> pick(String name, String key, String value, String base, String id) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> item : data.get(name)) {
+            if (value != null && !value.equals(item.get(key))) continue;
+            Map<String, String> copy = new LinkedHashMap<>(item);
+            copy.put("image", base + item.get(id) + ".png");
+            out.add(copy);
         }
         return out;
     }
 
-    static Map<String, Object> find(List<Object> items, String key, String value) {
-        for (Object o : items) {
-            if (map(o).get(key).toString().equalsIgnoreCase(value)) return map(o);
+    static Map<String, String> find(List<Map<String, String>> items, String key, String value) {
+        for (Map<String, String> item : items) {
+            if (item.get(key).equalsIgnoreCase(value)) return item;
         }
         return null;
     }
 
-    static Map<String, Object> without(Map<String, Object> item, String key) {
-        Map<String, Object> copy = new LinkedHashMap<>(item);
-        copy.remove(key);
-        return copy;
+    /** The flat objects ({"key": "text", ...}) of the array called name in the JSON text. */
+    static List<Map<String, String>> objects(String json, String name) {
+        List<Map<String, String>> out = new ArrayList<>();
+        Matcher array = Pattern.compile("\"" + name + "\"\\s*:\\s*\\[(.*?)]", Pattern.DOTALL).matcher(json);
+        Matcher object = Pattern.compile("\\{(.*?)}").matcher(array.find() ? array.group(1) : "");
+        while (object.find()) {
+            Map<String, String> item = new LinkedHashMap<>();
+            Matcher pair = Pattern.compile("\"(\\w+)\"\\s*:\\s*\"(.*?)\"").matcher(object.group(1));
+            while (pair.find()) item.put(pair.group(1), pair.group(2));
+            out.add(item);
+        }
+        return out;
     }
 
     /** A placeholder frame: a solid border of the colour around a transparent middle. */
@@ -135,8 +155,8 @@ public class FrameServer {
         return out.toByteArray();
     }
 
-    static String message(String text) {
-        return json(Map.of("message", text));
+    static void fail(HttpExchange ex, int code, String message) throws IOException {
+        send(ex, code, "{\"message\":" + quote(message) + "}");
     }
 
     static void send(HttpExchange ex, int code, Object answer) throws IOException {
@@ -148,85 +168,30 @@ public class FrameServer {
     }
 
     static Map<String, String> form(String text) {
-        Map<String, String> m = new HashMap<>();
+        Map<String, String> m = new LinkedHashMap<>();
         for (String pair : text == null || text.isEmpty() ? new String[0] : text.split("&")) {
             String[] kv = pair.split("=", 2);
-            m.put(URLDecoder.decode(kv[0], UTF_8), kv.length > 1 ? URLDecoder.decode(kv[1], UTF_8) : "");
+            m.put(URLDecoder.decode(kv[0], UTF_8), URLDecoder.decode(kv.length > 1 ? kv[1] : "", UTF_8));
         }
         return m;
     }
 
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> map(Object o) {
-        return (Map<String, Object>) o;
+    /** JSON text of an object; passwords are never sent. */
+    static String json(Map<String, String> item) {
+        StringJoiner j = new StringJoiner(",", "{", "}");
+        item.forEach((k, v) -> {
+            if (!k.equals("password")) j.add(quote(k) + ":" + quote(v));
+        });
+        return j.toString();
     }
 
-    @SuppressWarnings("unchecked")
-    static List<Object> list(Object o) {
-        return (List<Object>) o;
+    static String json(List<Map<String, String>> items) {
+        StringJoiner j = new StringJoiner(",", "[", "]");
+        items.forEach(item -> j.add(json(item)));
+        return j.toString();
     }
 
-    static String json(Object o) {
-        if (o instanceof Map || o instanceof List) {
-            boolean isMap = o instanceof Map;
-            StringJoiner j = new StringJoiner(",", isMap ? "{" : "[", isMap ? "}" : "]");
-            if (isMap) map(o).forEach((k, v) -> j.add(json(k) + ":" + json(v)));
-            else list(o).forEach(v -> j.add(json(v)));
-            return j.toString();
-        }
-        if (o instanceof String) return "\"" + ((String) o).replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\"";
-        if (o instanceof Double && (Double) o % 1 == 0) return String.valueOf(((Double) o).longValue());
-        return String.valueOf(o);
-    }
-
-    /** A small JSON reader: objects, arrays, strings, numbers, true, false, null. */
-    static class Json {
-        final String s;
-        int i;
-
-        Json(String s) {
-            this.s = s;
-        }
-
-        Object value() {
-            char c = skip();
-            if (c == '{' || c == '[') {
-                Map<String, Object> m = new LinkedHashMap<>();
-                List<Object> l = new ArrayList<>();
-                for (i++; skip() != (c == '{' ? '}' : ']'); i += skip() == ',' ? 1 : 0) {
-                    if (c == '[') {
-                        l.add(value());
-                    } else {
-                        String key = (String) value();
-                        skip();
-                        i++; // the colon
-                        m.put(key, value());
-                    }
-                }
-                i++;
-                return c == '{' ? m : l;
-            }
-            StringBuilder b = new StringBuilder();
-            if (c == '"') {
-                while ((c = s.charAt(++i)) != '"') {
-                    if (c == '\\') {
-                        c = s.charAt(++i);
-                        if (c == 'n') c = '\n';
-                        if (c == 'u') c = (char) Integer.parseInt(s.substring(i + 1, (i += 4) + 1), 16);
-                    }
-                    b.append(c);
-                }
-                i++;
-                return b.toString();
-            }
-            while (i < s.length() && ",]} \t\r\n".indexOf(s.charAt(i)) < 0) b.append(s.charAt(i++));
-            String w = b.toString();
-            return w.equals("null") ? null : w.matches("true|false") ? (Object) Boolean.valueOf(w) : Double.valueOf(w);
-        }
-
-        char skip() {
-            while (Character.isWhitespace(s.charAt(i))) i++;
-            return s.charAt(i);
-        }
+    static String quote(String text) {
+        return "\"" + text.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n") + "\"";
     }
 }

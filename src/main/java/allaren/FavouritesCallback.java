@@ -1,23 +1,20 @@
 package allaren;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
+import org.json.JSONObject;
 
-import com.bumptech.glide.Glide;
+import java.util.LinkedList;
+import java.util.Map;
 
 import evdenix.photoframe.picsartstudio.Activity.Favourite_Activity;
-import evdenix.photoframe.picsartstudio.R;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Shows the favourites' frame images in Favourite_Activity's grid, or its "no favourites" text.
+ * Shows the favourite frames in Favourite_Activity's grid, or its "no favourites" text.
  */
 public class FavouritesCallback implements Callback<FavouritesResponse> {
     public Favourite_Activity activity;
@@ -28,33 +25,18 @@ public class FavouritesCallback implements Callback<FavouritesResponse> {
 
     @Override
     public void onResponse(Call<FavouritesResponse> call, Response<FavouritesResponse> response) {
-        if (response.body() == null) {
+        if (response.body() == null || response.body().favourites == null) {
             onFailure(call, null);
             return;
         }
         activity.favourites = response.body().favourites;
-        if (activity.favourites == null || activity.favourites.isEmpty()) {
-            activity.noFavouritesText.setVisibility(View.VISIBLE);
-            return;
+        LinkedList<JSONObject> frames = new LinkedList<>();
+        for (FavouritesResponse.Favourite favourite : activity.favourites) {
+            frames.add(new JSONObject(Map.of("image", favourite.image)));
         }
-        activity.recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                return new RecyclerView.ViewHolder(LayoutInflater.from(activity)
-                        .inflate(R.layout.item_frame, parent, false)) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                Glide.with(activity).load(activity.favourites.get(position).image).into((ImageView) holder.itemView);
-            }
-
-            @Override
-            public int getItemCount() {
-                return activity.favourites.size();
-            }
-        });
+        // frames shown as on the frames screen, here without a tap or an image listener
+        activity.recyclerView.setAdapter(new FramesAdapter(frames, activity, null, null));
+        if (frames.isEmpty()) activity.noFavouritesText.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.List;
 import evdenix.photoframe.picsartstudio.R;
 
 /**
- * The frames of a category, each as its image; a tap goes to the open callback.
+ * Frames, each as its image; a tap goes to the open callback when there is one.
  */
 public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.Holder> {
     public List<JSONObject> frames;
@@ -41,7 +41,7 @@ public class FramesAdapter extends RecyclerView.Adapter<FramesAdapter.Holder> {
     public void onBindViewHolder(Holder holder, int position) {
         JSONObject frame = frames.get(position);
         Glide.with(context).load(frame.optString("image")).listener(itemCallback).into(holder.image);
-        holder.image.setOnClickListener(v -> openCallback.onClick(frame));
+        if (openCallback != null) holder.image.setOnClickListener(v -> openCallback.onClick(frame));
     }
 
     @Override

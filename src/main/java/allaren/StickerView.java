@@ -33,7 +33,7 @@ public class StickerView extends View {
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
         placed = false;
-        invalidate();
+        place();
     }
 
     public void setInEdit(boolean inEdit) {
@@ -45,17 +45,28 @@ public class StickerView extends View {
         this.listener = listener;
     }
 
-    @Override
-    protected void onDraw(Canvas canvas) {
-        if (bitmap == null) {
-            return;
-        }
-        if (!placed && getWidth() > 0) {
-            // first shown centred, at most 80% of the view
+    /** Centres the bitmap at most 80% of the view's size, once the view has a size. */
+    private void place() {
+        if (bitmap != null && getWidth() > 0) {
             float scale = Math.min(0.8F * getWidth() / bitmap.getWidth(), 0.8F * getHeight() / bitmap.getHeight());
             matrix.setScale(scale, scale);
             matrix.postTranslate((getWidth() - scale * bitmap.getWidth()) / 2, (getHeight() - scale * bitmap.getHeight()) / 2);
             placed = true;
+        }
+        invalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldW, int oldH) {
+        if (!placed) {
+            place();
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        if (bitmap == null) {
+            return;
         }
         canvas.drawBitmap(bitmap, matrix, paint);
         if (inEdit) {

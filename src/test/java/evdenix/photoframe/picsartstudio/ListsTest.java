@@ -1,7 +1,6 @@
 package evdenix.photoframe.picsartstudio;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -85,7 +84,7 @@ public class ListsTest {
             Favourite_Activity none = Robolectric.buildActivity(Favourite_Activity.class).setup().get();
             TestSupport.idleUntil(() -> none.favourites != null);
             assertEquals(View.VISIBLE, none.noFavouritesText.getVisibility());
-            assertNull(none.recyclerView.getAdapter());
+            assertEquals(0, none.recyclerView.getAdapter().getItemCount());
         } finally {
             favourites("PUT", kept);
         }

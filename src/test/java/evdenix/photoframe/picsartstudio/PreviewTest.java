@@ -13,13 +13,15 @@ import android.preference.PreferenceManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 
 import java.io.*;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import androidx.core.content.FileProvider;
 
 import allaren.MediaScanCallback;
 import evdenix.photoframe.picsartstudio.Activity.FramesCategory;
@@ -29,21 +31,23 @@ import evdenix.photoframe.picsartstudio.Activity.Preview_Activity;
 @Config(shadows = PreviewTest.Scanner.class)
 public class PreviewTest {
 
-    /** The media scanner answers at once. */
+    /** Scans at once. */
     @Implements(MediaScannerConnection.class)
     public static class Scanner {
         static MediaScannerConnection.OnScanCompletedListener last;
-
         @Implementation
         protected static void scanFile(Context c, String[] paths, String[] types,
                 MediaScannerConnection.OnScanCompletedListener cb) {
             last = cb;
-            cb.onScanCompleted(paths[0], Uri.fromFile(new File(paths[0])));
+            cb.onScanCompleted(paths[0], Uri.parse(paths[0]));
         }
     }
 
-    /** Opens the preview of a PNG where the editor saves it. */
+    /** Opens a PNG where the editor saves it. FileProvider keeps the roots of an earlier test. */
     private Preview_Activity open() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map) roots.get(null)).clear();
         File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "frame.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -53,22 +57,19 @@ public class PreviewTest {
     }
 
     @Test
-    public void showsDownloadsSharesAndGoesHome() throws Exception {
+    public void showDownloadShareHome() throws Exception {
         Preview_Activity a = open();
         assertNotNull(a.thumbnail.getDrawable());
-
         a.findViewById(R.id.btnDownload).performClick();
         File saved = new File(((MediaScanCallback) Scanner.last).path);
         assertEquals(new File(Environment.getExternalStorageDirectory(), "framestudio"), saved.getParentFile());
         assertEquals(new File(a.imageUri).length(), saved.length());
-
         shadowOf(a.getPackageManager()).addPackage("com.facebook.katana");
         a.findViewById(R.id.btnFacebook).performClick();
         Intent send = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("com.facebook.katana", send.getPackage());
         assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
-
         a.findViewById(R.id.tb_home).performClick();
         Intent home = shadowOf(a).getNextStartedActivity();
         assertEquals(FramesCategory.class.getName(), home.getComponent().getClassName());
@@ -76,7 +77,7 @@ public class PreviewTest {
     }
 
     @Test
-    public void shareToMissingAppSaysSo() throws Exception {
+    public void missingAppSaysSo() throws Exception {
         Preview_Activity a = open();
         a.findViewById(R.id.btnWhatsApp).performClick();
         assertEquals("This app is not installed", ShadowToast.getTextOfLatestToast());
@@ -84,23 +85,21 @@ public class PreviewTest {
     }
 
     @Test
-    public void laterAsksAgainUntilRated() throws Exception {
+    public void laterThenRateNow() throws Exception {
         Preview_Activity a = open();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(a);
         AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
         first.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
         assertFalse(first.isShowing());
         assertFalse(prefs.contains("isRated"));
-
         a = open();
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotSame(first, again);
+        assertTrue(again.isShowing());
         again.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowLooper.idleMainLooper();
         assertTrue(prefs.getBoolean("isRated", false));
-        Intent store = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, store.getAction());
-        assertEquals("market://details?id=" + a.getPackageName(), store.getDataString());
+        Uri store = Uri.parse("market://details?id=" + a.getPackageName());
+        assertTrue(new Intent(Intent.ACTION_VIEW, store).filterEquals(shadowOf(a).getNextStartedActivity()));
     }
 }
