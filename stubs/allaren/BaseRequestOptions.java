@@ -5,25 +5,23 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.request.RequestOptions;
 
 /** Options of a load: flag bits, and the downsampling and transform that fit the view. */
-public class BaseRequestOptions {
+public class BaseRequestOptions implements Cloneable {
     public int fields;
     public boolean isTransformationAllowed = true;
     public boolean isScaleOnly;
-    public com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsample;
-    public BitmapTransformation transform;
+    com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsample;
+    BitmapTransformation transform;
 
     public static boolean isSet(int fields, int flag) {
         return (fields & flag) != 0;
     }
 
     public BaseRequestOptions copy() {
-        BaseRequestOptions options = new BaseRequestOptions();
-        options.fields = fields;
-        options.isTransformationAllowed = isTransformationAllowed;
-        options.isScaleOnly = isScaleOnly;
-        options.downsample = downsample;
-        options.transform = transform;
-        return options;
+        try {
+            return (BaseRequestOptions) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public BaseRequestOptions optionalTransform(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy,
@@ -33,12 +31,8 @@ public class BaseRequestOptions {
         return this;
     }
 
-    /** The same options for Glide. */
     RequestOptions toGlide() {
         RequestOptions options = new RequestOptions();
-        if (downsample != null) {
-            options = options.downsample(downsample);
-        }
-        return transform == null ? options : options.optionalTransform(transform);
+        return transform == null ? options : options.downsample(downsample).optionalTransform(transform);
     }
 }

@@ -3,15 +3,8 @@ package allaren;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.target.BitmapImageViewTarget;
-
 public class BitmapTarget extends ImageTarget {
     public BitmapTarget(ImageView view) {
         super(view);
-    }
-
-    @Override
-    com.bumptech.glide.request.target.Target glideTarget() {
-        return new BitmapImageViewTarget(view);
     }
 }

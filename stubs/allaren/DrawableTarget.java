@@ -3,15 +3,8 @@ package allaren;
 
 import android.widget.ImageView;
 
-import com.bumptech.glide.request.target.DrawableImageViewTarget;
-
 public class DrawableTarget extends ImageTarget {
     public DrawableTarget(ImageView view) {
         super(view);
-    }
-
-    @Override
-    com.bumptech.glide.request.target.Target glideTarget() {
-        return new DrawableImageViewTarget(view);
     }
 }

@@ -4,13 +4,10 @@ package allaren;
 import android.widget.ImageView;
 
 /** A target that shows the result in an ImageView. */
-public abstract class ImageTarget implements Target {
+public class ImageTarget implements Target {
     public final ImageView view;
 
-    protected ImageTarget(ImageView view) {
+    public ImageTarget(ImageView view) {
         this.view = view;
     }
-
-    /** Glide's target for the same view. */
-    abstract com.bumptech.glide.request.target.Target glideTarget();
 }

@@ -4,6 +4,8 @@ package allaren;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,8 +13,6 @@ import java.util.concurrent.Executor;
 
 /** One load: its model, listeners and the class of the result. */
 public class RequestBuilder extends BaseRequestOptions {
-    public final Glide glide;
-    public final RequestManager requestManager;
     public final Class transcodeClass;
     public final Context context;
     public Object model;
@@ -20,16 +20,13 @@ public class RequestBuilder extends BaseRequestOptions {
     public List<RequestListener> requestListeners;
 
     public RequestBuilder(Glide glide, RequestManager requestManager, Class transcodeClass, Context context) {
-        this.glide = glide;
-        this.requestManager = requestManager;
         this.transcodeClass = transcodeClass;
         this.context = context;
     }
 
     /**
-     * Loads the model with Glide into the target's view with the options' transform; the request
-     * listeners and listener see the result. Glide already calls back on the main thread, the
-     * executor given.
+     * Loads the model with Glide into the target's view with the options' transform and tells the
+     * listeners. Glide calls back on the main thread, as the executor asks.
      */
     @SuppressWarnings("unchecked")
     public Target into(final ImageTarget target, RequestListener listener, BaseRequestOptions options, Executor executor) {
@@ -62,7 +59,8 @@ public class RequestBuilder extends BaseRequestOptions {
                         return handled;
                     }
                 })
-                .into(target.glideTarget());
+                .into(target instanceof BitmapTarget ? new BitmapImageViewTarget(target.view)
+                        : new DrawableImageViewTarget(target.view));
         return target;
     }
 }

@@ -4,18 +4,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
 import java.io.File;
-import java.io.IOException;
 
 import evdenix.photoframe.picsartstudio.Activity.Edit_activity;
 
 /**
- * Closes the picker dialog and asks the camera for a photo (request code 2), written into a new
- * file whose path is kept in the activity's cameraFilePath.
+ * Closes the picker dialog and asks the camera for a photo (request code 2) written to a new file,
+ * whose path is kept in the activity's cameraFilePath.
  */
 public class CameraClickListener implements View.OnClickListener {
     private final Edit_activity activity;
@@ -30,12 +28,6 @@ public class CameraClickListener implements View.OnClickListener {
     public void onClick(View view) {
         dialog.dismiss();
         File file = new File(activity.getFilesDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
-        try {
-            file.createNewFile();
-        } catch (IOException e) {
-            Toast.makeText(activity, "please try again", Toast.LENGTH_SHORT).show();
-            return;
-        }
         activity.cameraFilePath = file.getPath();
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT,

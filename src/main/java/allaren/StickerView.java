@@ -11,13 +11,13 @@ import android.view.View;
 
 /**
  * A photo layer: one finger drags it, two fingers scale and rotate it. While in edit it shows its
- * border and a delete control on its first corner.
+ * border and a delete control on its top-left corner.
  */
 public class StickerView extends View {
     private static final int NONE = 0, DRAG = 1, PINCH = 2, DELETE = 3;
     private final Matrix matrix = new Matrix();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final float radius;
+    private final float radius = 14 * getResources().getDisplayMetrics().density;
     private Bitmap bitmap;
     private boolean inEdit, placed;
     private OperationListener listener;
@@ -26,7 +26,6 @@ public class StickerView extends View {
 
     public StickerView(Context context) {
         super(context);
-        radius = 14 * getResources().getDisplayMetrics().density;
         paint.setStrokeWidth(radius / 5);
     }
 
@@ -45,10 +44,10 @@ public class StickerView extends View {
         this.listener = listener;
     }
 
-    /** Centres the bitmap at most 80% of the view's size, once the view has a size. */
+    /** Centres the bitmap at 80% of the view, once the view has a size. */
     private void place() {
         if (bitmap != null && getWidth() > 0) {
-            float scale = Math.min(0.8F * getWidth() / bitmap.getWidth(), 0.8F * getHeight() / bitmap.getHeight());
+            float scale = 0.8F * Math.min(getWidth() / (float) bitmap.getWidth(), getHeight() / (float) bitmap.getHeight());
             matrix.setScale(scale, scale);
             matrix.postTranslate((getWidth() - scale * bitmap.getWidth()) / 2, (getHeight() - scale * bitmap.getHeight()) / 2);
             placed = true;
@@ -94,18 +93,15 @@ public class StickerView extends View {
                     return true;
                 }
                 if (!contains(x, y)) {
-                    // lets the touch reach the layers below
-                    return false;
+                    return false; // the touch goes on to the layers below
                 }
                 if (!inEdit && listener != null) {
                     listener.onEdit(this);
                 }
                 mode = DRAG;
-                lastX = x;
-                lastY = y;
-                return true;
+                break;
             case MotionEvent.ACTION_POINTER_DOWN:
-                if (mode == DRAG && event.getPointerCount() == 2) {
+                if (mode == DRAG && distance(event) > 0) {
                     mode = PINCH;
                     lastDistance = distance(event);
                     lastAngle = angle(event);
@@ -114,44 +110,35 @@ public class StickerView extends View {
             case MotionEvent.ACTION_MOVE:
                 if (mode == DRAG) {
                     matrix.postTranslate(x - lastX, y - lastY);
-                    lastX = x;
-                    lastY = y;
                 } else if (mode == PINCH && event.getPointerCount() > 1) {
                     float distance = distance(event), angle = angle(event);
                     float midX = (x + event.getX(1)) / 2, midY = (y + event.getY(1)) / 2;
-                    if (lastDistance > 0) {
-                        matrix.postScale(distance / lastDistance, distance / lastDistance, midX, midY);
-                    }
+                    matrix.postScale(distance / lastDistance, distance / lastDistance, midX, midY);
                     matrix.postRotate(angle - lastAngle, midX, midY);
                     lastDistance = distance;
                     lastAngle = angle;
                 }
                 invalidate();
-                return true;
-            case MotionEvent.ACTION_POINTER_UP:
-                // the finger left down does not drag until it is put down again
-                mode = NONE;
-                return true;
+                break;
             case MotionEvent.ACTION_UP:
                 if (mode == DELETE && onDelete(x, y) && listener != null) {
                     listener.onDeleteClick();
                 } else if (mode == DRAG && listener != null) {
-                    // the touched layer is raised to the top
-                    bringToFront();
+                    bringToFront(); // the touched layer is raised
                     listener.onTop(this);
                 }
-                mode = NONE;
-                return true;
+                // fall through
             default:
                 mode = NONE;
-                return true;
         }
+        lastX = x;
+        lastY = y;
+        return true;
     }
 
     /** The bitmap's corners on the view, clockwise from the top left. */
     private float[] corners() {
-        float w = bitmap.getWidth(), h = bitmap.getHeight();
-        float[] p = {0, 0, w, 0, w, h, 0, h};
+        float[] p = {0, 0, bitmap.getWidth(), 0, bitmap.getWidth(), bitmap.getHeight(), 0, bitmap.getHeight()};
         matrix.mapPoints(p);
         return p;
     }
@@ -163,10 +150,10 @@ public class StickerView extends View {
 
     private boolean contains(float x, float y) {
         Matrix inverse = new Matrix();
+        float[] p = {x, y};
         if (bitmap == null || !matrix.invert(inverse)) {
             return false;
         }
-        float[] p = {x, y};
         inverse.mapPoints(p);
         return p[0] >= 0 && p[1] >= 0 && p[0] <= bitmap.getWidth() && p[1] <= bitmap.getHeight();
     }
