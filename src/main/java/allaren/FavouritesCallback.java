@@ -5,8 +5,8 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
+import java.util.Collections;
 import java.util.LinkedList;
-import java.util.Map;
 
 import evdenix.photoframe.picsartstudio.Activity.Favourite_Activity;
 import retrofit2.Call;
@@ -32,7 +32,7 @@ public class FavouritesCallback implements Callback<FavouritesResponse> {
         activity.favourites = response.body().favourites;
         LinkedList<JSONObject> frames = new LinkedList<>();
         for (FavouritesResponse.Favourite favourite : activity.favourites) {
-            frames.add(new JSONObject(Map.of("image", favourite.image)));
+            frames.add(new JSONObject(Collections.singletonMap("image", favourite.image)));
         }
         // frames shown as on the frames screen, here without a tap or an image listener
         activity.recyclerView.setAdapter(new FramesAdapter(frames, activity, null, null));

@@ -20,8 +20,6 @@ import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -48,10 +46,7 @@ public class EditorTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.startServer();
-        // FileProvider's static cache outlives the test's data folder
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        TestSupport.forgetFileProviderRoots();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
     }
 

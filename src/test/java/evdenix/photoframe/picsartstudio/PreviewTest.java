@@ -18,10 +18,6 @@ import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 
 import java.io.*;
-import java.lang.reflect.Field;
-import java.util.Map;
-
-import androidx.core.content.FileProvider;
 
 import allaren.MediaScanCallback;
 import evdenix.photoframe.picsartstudio.Activity.FramesCategory;
@@ -43,11 +39,9 @@ public class PreviewTest {
         }
     }
 
-    /** Opens a PNG where the editor saves it. FileProvider keeps the roots of an earlier test. */
+    /** Opens a PNG where the editor saves it. */
     private Preview_Activity open() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map) roots.get(null)).clear();
+        TestSupport.forgetFileProviderRoots();
         File png = new File(RuntimeEnvironment.getApplication().getFilesDir(), "frame.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
