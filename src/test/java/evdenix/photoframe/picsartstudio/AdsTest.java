@@ -54,8 +54,7 @@ public class AdsTest {
         TestSupport.idleUntil(() -> !a.frames.isEmpty()
                 && (google ? a.adMobInterstitialAd.isLoaded() : a.fbInterstitialAd.isAdLoaded()));
         RecyclerView list = a.recyclerView;
-        list.measure(1000, 1000);
-        list.layout(0, 0, 1000, 1000);
+        assertTrue(list.getHeight() > 0);
         list.getChildAt(0).performClick();
         return a;
     }
