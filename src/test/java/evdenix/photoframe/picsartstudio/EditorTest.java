@@ -97,6 +97,7 @@ public class EditorTest {
     public void editorJourney() throws Exception {
         open("11.png", true);
         assertNotNull(editor.banner.getDrawable());
+        assertFalse(((View) editor.saveView.getParent()).isShown());
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.gallery_item).performClick();
         assertFalse(picker.isShowing());
@@ -104,6 +105,7 @@ public class EditorTest {
         shadowOf(editor).receiveResult(next().intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(picked, crop(photo("cropped.png", 80, 60)));
         assertEquals(1, editor.inflateLayout.getChildCount());
+        assertTrue(((View) editor.saveView.getParent()).isShown());
 
         editor.saveView.performClick();
         Intent preview = shadowOf(editor).getNextStartedActivity();

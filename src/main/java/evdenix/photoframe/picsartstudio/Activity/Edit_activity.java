@@ -402,7 +402,7 @@ public class Edit_activity extends Activity implements EditorListener {
                 }
             }
         });
-        saveView.setVisibility(View.GONE);
+        ((View) saveView.getParent()).setVisibility(View.GONE);
         // The picker, or the permission prompt, opens as soon as the screen does. Save stays
         // hidden until a sticker has been added.
         addPhotoView.performClick();
@@ -664,7 +664,7 @@ public class Edit_activity extends Activity implements EditorListener {
             }
             // On success, the cropped Uri becomes a new sticker and Save becomes visible.
             if (resultCode == RESULT_OK) {
-                saveView.setVisibility(View.VISIBLE);
+                ((View) saveView.getParent()).setVisibility(View.VISIBLE);
                 uri = result.uri;
                 addSticker(uri);
             } else {
@@ -685,7 +685,7 @@ public class Edit_activity extends Activity implements EditorListener {
             }
             if (sourceBitmap == null)
                 return;
-            saveView.setVisibility(View.VISIBLE);
+            ((View) saveView.getParent()).setVisibility(View.VISIBLE);
             uri = imageUri;
             addSticker(uri);
 
