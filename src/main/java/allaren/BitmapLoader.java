@@ -14,12 +14,12 @@ public class BitmapLoader {
 
     /**
      * Decodes the image at uri using a sample size based on the larger of maxWidth and maxHeight.
-     * Returns null if decoding runs out of memory.
+     * Returns null if decoding runs out of memory or the uri holds no decodable image.
      */
     public static Bitmap loadScaledBitmap(Context context, Uri uri, float maxWidth, float maxHeight) throws IOException {
         Bitmap res;
-        try {
-            ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r");
+        // The descriptor is closed however the decoding ends.
+        try (ParcelFileDescriptor descriptor = context.getContentResolver().openFileDescriptor(uri, "r")) {
             FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
             // Get bitmap info, but notice that bitmap is null now
             BitmapFactory.Options o = new BitmapFactory.Options();
@@ -54,7 +54,7 @@ public class BitmapLoader {
             o2.inSampleSize = scale_width;
             res = BitmapFactory.decodeFileDescriptor(fileDescriptor, null, o2);
             Matrix m = new Matrix();
-            if (res.getWidth() > REQUIRED_SIZE || res.getHeight() > REQUIRED_SIZE) {
+            if (res != null && (res.getWidth() > REQUIRED_SIZE || res.getHeight() > REQUIRED_SIZE)) {
                 int width = res.getWidth();
                 int height = res.getHeight();
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -67,8 +67,8 @@ public class BitmapLoader {
                 options.outWidth = (int) ((((float) width) * ratio) + 0.5f);
                 options.outHeight = (int) ((((float) height) * ratio) + 0.5f);
                 m.postScale(((float) options.outWidth) / ((float) res.getWidth()), ((float) options.outHeight) / ((float) res.getHeight()));
+                res = Bitmap.createBitmap(res, 0, 0, width, height, m, true);
             }
-            descriptor.close();
             return res;
 
         } catch (OutOfMemoryError e) {

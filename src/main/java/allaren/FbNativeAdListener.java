@@ -53,22 +53,22 @@ public class FbNativeAdListener implements NativeAdListener {
             return;
         }
         LayoutInflater inflater = LayoutInflater.from(adHolder.activity);
-        // The layout is inflated with adLayout as the parent for layout params but is not attached
-        // to it.
+        // The layout is inflated with adLayout as the parent for layout params, and attached to it
+        // once adLayout is known to be there.
         adHolder.adView = (NativeAdLayout) inflater.inflate(R.layout.native_ad_fb_full_unit, adLayout, false);
         adHolder.choicesContainer = (LinearLayout) adHolder.adView.findViewById(R.id.ad_choices_container);
         if (adLayout == null) {
             return;
         }
+        adLayout.addView(adHolder.adView);
         if (adHolder.choicesContainer != null) {
             adHolder.adOptionsView = new AdOptionsView(context, adHolder.nativeAd, adLayout);
             adHolder.choicesContainer.removeAllViews();
             adHolder.choicesContainer.addView(adHolder.adOptionsView, 0);
             adLayout.setVisibility(View.VISIBLE);
             NativeAd nativeAd = adHolder.nativeAd;
-            // The fields below are looked up in adLayout, while registration below uses
-            // adHolder.adView.
-            View view = adLayout;
+            // The fields below are looked up in adHolder.adView, which registration below uses too.
+            View view = adHolder.adView;
             // z stays true only when the ad has no call to action.
             boolean z = true;
             Log.d("FBNative : ", "Aspect ratio of ad: " + nativeAd.getAspectRatio());

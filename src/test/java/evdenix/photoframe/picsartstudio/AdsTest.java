@@ -108,6 +108,7 @@ public class AdsTest {
         assertEquals("Install", text(a, R.id.native_ad_call_to_action));
         assertEquals("Sponsored", text(a, R.id.native_ad_sponsored_label));
         assertEquals(1, a.nativeAdHolder.choicesContainer.getChildCount());
+        assertTrue(a.nativeAdHolder.choicesContainer.isShown());
         a.findViewById(R.id.tb_home).performClick();
         assertNull(started(a));
         shadowOf(Looper.getMainLooper()).idle();

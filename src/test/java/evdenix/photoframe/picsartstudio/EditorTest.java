@@ -18,8 +18,11 @@ import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.channels.Channels;
+import java.nio.file.Files;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -111,6 +114,19 @@ public class EditorTest {
         Intent preview = shadowOf(editor).getNextStartedActivity();
         assertEquals(Preview_Activity.class.getName(), preview.getComponent().getClassName());
         assertNotNull(BitmapFactory.decodeFile(preview.getStringExtra("image")));
+    }
+
+    @Test
+    public void galleryPipeIsCopied() throws Exception {
+        open("12.png", false);
+        ShadowDialog.getLatestDialog().findViewById(R.id.gallery_item).performClick();
+        File pick = photo("pipe.png", 80, 60);
+        Uri picked = FileProvider.getUriForFile(editor, PROVIDER, pick);
+        // a pipe, as some providers serve, reports no available bytes
+        shadowOf(editor.getContentResolver()).registerInputStream(picked,
+                Channels.newInputStream(Channels.newChannel(new ByteArrayInputStream(Files.readAllBytes(pick.toPath())))));
+        shadowOf(editor).receiveResult(next().intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(pick.length(), new File(editor.getFilesDir(), "pipe.png").length());
     }
 
     @Test

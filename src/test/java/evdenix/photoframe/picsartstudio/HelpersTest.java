@@ -26,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 import allaren.*;
@@ -135,5 +136,7 @@ public class HelpersTest {
         Bitmap bitmap = BitmapLoader.loadScaledBitmap(app, Uri.fromFile(file), 500, 400);
         assertEquals(500, bitmap.getWidth());
         assertEquals(250, bitmap.getHeight());
+        Files.write(file.toPath(), "no image".getBytes());
+        assertNull(BitmapLoader.loadScaledBitmap(app, Uri.fromFile(file), 500, 400));
     }
 }

@@ -73,10 +73,15 @@ public class ListsTest {
 
     @Test
     public void favouritesShownElseNoFavouritesText() throws Exception {
+        logIn("1");
         Favourite_Activity screen = Robolectric.buildActivity(Favourite_Activity.class).setup().get();
         TestSupport.idleUntil(() -> screen.recyclerView.getChildCount() == 2
                 && ((ImageView) screen.recyclerView.getChildAt(1)).getDrawable() != null);
         assertEquals(View.GONE, screen.noFavouritesText.getVisibility());
+        logIn("2"); // has none
+        Favourite_Activity other = Robolectric.buildActivity(Favourite_Activity.class).setup().get();
+        TestSupport.idleUntil(() -> other.favourites != null);
+        assertEquals(View.VISIBLE, other.noFavouritesText.getVisibility());
 
         String kept = favourites("GET", null);
         favourites("PUT", "{\"favourites\":[]}");
@@ -88,6 +93,11 @@ public class ListsTest {
         } finally {
             favourites("PUT", kept);
         }
+    }
+
+    private static void logIn(String id) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("mypref", 0).edit()
+                .putString("user", "{\"id\":\"" + id + "\"}").commit();
     }
 
     /** The server's favourites, read or replaced. */

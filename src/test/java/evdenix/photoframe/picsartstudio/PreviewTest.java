@@ -71,6 +71,22 @@ public class PreviewTest {
     }
 
     @Test
+    public void downloadKeepsEarlierPicturesAndSaysWhenItFails() throws Exception {
+        Preview_Activity a = open();
+        File dir = new File(Environment.getExternalStorageDirectory(), "framestudio");
+        dir.mkdirs();
+        for (int i = 999; i <= 9999; i++) new File(dir, "Pic_" + i + ".png").createNewFile(); // saved earlier
+        a.findViewById(R.id.btnDownload).performClick();
+        assertEquals(9002, dir.list().length);
+        Scanner.last = null;
+        new File(a.imageUri).delete();
+        a.findViewById(R.id.btnDownload).performClick();
+        assertEquals("Could not download the image", ShadowToast.getTextOfLatestToast());
+        assertNull(Scanner.last);
+        assertEquals(9002, dir.list().length);
+    }
+
+    @Test
     public void missingAppSaysSo() throws Exception {
         Preview_Activity a = open();
         a.findViewById(R.id.btnWhatsApp).performClick();

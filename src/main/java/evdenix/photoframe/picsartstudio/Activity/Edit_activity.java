@@ -616,6 +616,7 @@ public class Edit_activity extends Activity implements EditorListener {
                     returnCursor.moveToFirst();
                     filename = returnCursor.getString(nameIndex);
                     filesize = Long.toString(returnCursor.getLong(sizeIndex));
+                    returnCursor.close();
                     // keep only the last path segment so the copy stays inside the files dir
                     filename = new File(filename).getName();
                     File file = new File(getFilesDir(), filename);
@@ -628,11 +629,11 @@ public class Edit_activity extends Activity implements EditorListener {
                         int read = 0;
                         // The buffer is sized from available() and capped at 1 MiB (1048576
                         // bytes). For example, 300000 available bytes give a 300000-byte buffer,
-                        // and 5000000 give 1048576. The loop then repeats reads until read returns
-                        // -1.
+                        // and 5000000 or none reported give 1048576. The loop then repeats reads
+                        // until read returns -1.
                         int maxBufferSize = 1 * 1024 * 1024;
                         int bytesAvailable = inputStream.available();
-                        int bufferSize = Math.min(bytesAvailable, maxBufferSize);
+                        int bufferSize = bytesAvailable > 0 ? Math.min(bytesAvailable, maxBufferSize) : maxBufferSize;
                         final byte[] bytes = new byte[bufferSize];
                         while ((read = inputStream.read(bytes)) != -1) {
                             outputStream.write(bytes, 0, read);

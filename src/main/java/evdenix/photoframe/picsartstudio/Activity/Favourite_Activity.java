@@ -67,8 +67,8 @@ public class Favourite_Activity extends Activity {
         Gson gson = new Gson();
         userModel = gson.fromJson(data, UserModel.class);
 
-        // The request passes null, not anything taken from userModel.
-        apiService.getFavourites(null).enqueue(new FavouritesCallback(this));
+        // The request passes the stored user's id, or null when no user is stored.
+        apiService.getFavourites(userModel == null ? null : userModel.id).enqueue(new FavouritesCallback(this));
 
     }
 }

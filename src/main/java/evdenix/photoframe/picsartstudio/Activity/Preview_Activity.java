@@ -49,7 +49,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Random;
 
 import evdenix.photoframe.picsartstudio.R;
 import evdenix.photoframe.picsartstudio.utils.MyApplication;
@@ -191,10 +190,11 @@ public class Preview_Activity extends BaseActivity implements View.OnClickListen
                 // The copy reads the path part of imageUri, so the source must be a file path that
                 // can be opened directly.
                 String realPath = uri.getPath();
-                // nextInt(9001) gives 0..9000, so the suffix is 999..9999. For example, 0 gives
-                // Pic_999.png. A repeated number overwrites the earlier file, because the stream
-                // below opens with append false.
-                String filename = "Pic_"+(new Random().nextInt((9999 - 999) + 1) + 999)+".png";
+                // The suffix is the time in ms, stepped on past any file already there, so no
+                // earlier picture is overwritten by the stream below, which opens with append false.
+                long stamp = System.currentTimeMillis();
+                while (new File(direct, "Pic_" + stamp + ".png").exists()) stamp++;
+                String filename = "Pic_" + stamp + ".png";
                 String destName = Environment.getExternalStorageDirectory().getPath()
                         + File.separatorChar + "framestudio/" + filename ;
                 InputStream in = null;
@@ -214,6 +214,10 @@ public class Preview_Activity extends BaseActivity implements View.OnClickListen
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // The partial file is removed and nothing is scanned. The finally still runs.
+                    new File(destName).delete();
+                    Toast.makeText(this, "Could not download the image", Toast.LENGTH_SHORT).show();
+                    return;
                 } finally {
                     // Both streams are closed here whether or not the copy succeeded.
                     try {

@@ -187,4 +187,12 @@ public class SplashActivity extends Activity
         }.start();
 
     }
+
+    @Override
+    public void onDestroy()
+    {
+        // Back or a destroy during the splash cancels the timer, so it opens no next screen.
+        timer.cancel();
+        super.onDestroy();
+    }
 }
