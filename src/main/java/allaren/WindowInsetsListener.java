@@ -2,7 +2,10 @@ package allaren;
 
 import android.view.View;
 
-public final class WindowInsetsListener implements WindowInsetsApplier {
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
     public final HostRef hostRef;
     public final PaddingRef paddingRef;
 
@@ -19,7 +22,7 @@ public final class WindowInsetsListener implements WindowInsetsApplier {
         // hostRef must actually be a ScrollableHost, otherwise this cast throws
         // ClassCastException.
         ScrollableHost host = (ScrollableHost) hostRef;
-        host.owner.bottomInset = windowInsetsCompat.a.e().d;
+        host.owner.bottomInset = windowInsetsCompat.getSystemWindowInsets().bottom;
         host.owner.updateInsets(false);
         // The insets are returned unchanged, so views further down still receive them.
         return windowInsetsCompat;

@@ -21,7 +21,7 @@ public class FirebaseInstanceId {
     }
 
     /** The token: made on first use, the same afterwards. */
-    public String h() {
+    public String getToken() {
         String token = prefs.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString();

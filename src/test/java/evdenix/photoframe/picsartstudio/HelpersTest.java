@@ -13,6 +13,7 @@ import android.view.WindowInsets;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
@@ -109,7 +110,7 @@ public class HelpersTest {
                 animated[0] = animate;
             }
         });
-        WindowInsetsCompat insets = new WindowInsetsCompat(
+        WindowInsetsCompat insets = WindowInsetsCompat.toWindowInsetsCompat(
                 new WindowInsets.Builder().setSystemWindowInsets(android.graphics.Insets.of(0, 24, 0, 48)).build());
         assertSame(insets, new WindowInsetsListener(host, new PaddingRef(0)).onApplyWindowInsets(new View(app), insets));
         assertEquals(48, host.owner.bottomInset);

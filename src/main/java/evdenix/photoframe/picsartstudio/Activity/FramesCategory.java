@@ -102,7 +102,7 @@ public class FramesCategory extends BaseActivity {
 
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));
         FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance(FirebaseAppProvider.getInstance());
-        token = instanceId.h();
+        token = instanceId.getToken();
 
         // Categories are requested only when a token is present. With no token, no category
         // request is sent at all.

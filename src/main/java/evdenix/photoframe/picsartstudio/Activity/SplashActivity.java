@@ -7,14 +7,16 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.common.internal.Preconditions;
 
+import allaren.SettingsValueListener;
 import allaren.cl0;
 import allaren.el0;
 import allaren.er;
-import allaren.f51;
 import allaren.fl0;
 import allaren.ip0;
 import allaren.kn0;
@@ -54,8 +56,9 @@ public class SplashActivity extends Activity
     {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, which follows.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
 
 
@@ -115,7 +118,7 @@ public class SplashActivity extends Activity
         }
         mn0 path = rootPath.b(new mn0("FrameStudioDB"));
         fl0 reference = new vk0(repo, path);
-        qo0 registration = new qo0(repo, new cl0(reference, new f51(this)), new zp0(path, reference.c));
+        qo0 registration = new qo0(repo, new cl0(reference, new SettingsValueListener(this)), new zp0(path, reference.c));
         uo0 manager = uo0.b;
         // The registration is added under its own key and, when e().b() is false, also under a
         // second key. Both happen while holding manager.a.

@@ -5,10 +5,10 @@ import com.google.gson.Gson;
 import evdenix.photoframe.picsartstudio.Activity.SplashActivity;
 
 /** Hears the FrameStudioDB node: its value becomes the app's settings. */
-public class f51 implements ValueListener {
+public class SettingsValueListener implements ValueListener {
     private final SplashActivity activity;
 
-    public f51(SplashActivity activity) {
+    public SettingsValueListener(SplashActivity activity) {
         this.activity = activity;
     }
 
