@@ -60,13 +60,13 @@ public class BitmapLoader {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 float ratio;
                 if (width <= height && height > width) {
-                    ratio = ((float) REQUIRED_SIZE) / ((float) height);
+                    ratio = (float) REQUIRED_SIZE / height;
                 } else {
-                    ratio = ((float) REQUIRED_SIZE) / ((float) width);
+                    ratio = (float) REQUIRED_SIZE / width;
                 }
-                options.outWidth = (int) ((((float) width) * ratio) + 0.5f);
-                options.outHeight = (int) ((((float) height) * ratio) + 0.5f);
-                m.postScale(((float) options.outWidth) / ((float) res.getWidth()), ((float) options.outHeight) / ((float) res.getHeight()));
+                options.outWidth = (int) (width * ratio + 0.5f);
+                options.outHeight = (int) (height * ratio + 0.5f);
+                m.postScale((float) options.outWidth / res.getWidth(), (float) options.outHeight / res.getHeight());
                 res = Bitmap.createBitmap(res, 0, 0, width, height, m, true);
             }
             return res;

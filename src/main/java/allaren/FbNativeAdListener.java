@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.ads.Ad;
@@ -56,7 +55,7 @@ public class FbNativeAdListener implements NativeAdListener {
         // The layout is inflated with adLayout as the parent for layout params, and attached to it
         // once adLayout is known to be there.
         adHolder.adView = (NativeAdLayout) inflater.inflate(R.layout.native_ad_fb_full_unit, adLayout, false);
-        adHolder.choicesContainer = (LinearLayout) adHolder.adView.findViewById(R.id.ad_choices_container);
+        adHolder.choicesContainer = adHolder.adView.findViewById(R.id.ad_choices_container);
         if (adLayout == null) {
             return;
         }
@@ -69,35 +68,35 @@ public class FbNativeAdListener implements NativeAdListener {
             NativeAd nativeAd = adHolder.nativeAd;
             // The fields below are looked up in adHolder.adView, which registration below uses too.
             View view = adHolder.adView;
-            // z stays true only when the ad has no call to action.
-            boolean z = true;
+            // noCallToAction stays true only when the ad has no call to action.
+            boolean noCallToAction = true;
             Log.d("FBNative : ", "Aspect ratio of ad: " + nativeAd.getAspectRatio());
-            MediaView nativeAdIcon = (MediaView) view.findViewById(R.id.native_ad_icon);
-            TextView nativeAdTitle = (TextView) view.findViewById(R.id.native_ad_title);
-            TextView nativeAdBody = (TextView) view.findViewById(R.id.native_ad_body);
-            TextView sponsoredLabel = (TextView) view.findViewById(R.id.native_ad_sponsored_label);
-            TextView nativeAdSocialContext = (TextView) view.findViewById(R.id.native_ad_social_context);
-            Button nativeAdCallToAction = (Button) view.findViewById(R.id.native_ad_call_to_action);
-            adHolder.mediaView = (MediaView) view.findViewById(R.id.native_ad_media);
+            MediaView nativeAdIcon = view.findViewById(R.id.native_ad_icon);
+            TextView nativeAdTitle = view.findViewById(R.id.native_ad_title);
+            TextView nativeAdBody = view.findViewById(R.id.native_ad_body);
+            TextView sponsoredLabel = view.findViewById(R.id.native_ad_sponsored_label);
+            TextView nativeAdSocialContext = view.findViewById(R.id.native_ad_social_context);
+            Button nativeAdCallToAction = view.findViewById(R.id.native_ad_call_to_action);
+            adHolder.mediaView = view.findViewById(R.id.native_ad_media);
             adHolder.mediaView.setListener(new MediaViewListener());
             nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
             nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
             if (nativeAd.hasCallToAction()) {
-                z = false;
+                noCallToAction = false;
             }
             // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift
             // between ads.
-            nativeAdCallToAction.setVisibility(z ? View.INVISIBLE : View.VISIBLE);
+            nativeAdCallToAction.setVisibility(noCallToAction ? View.INVISIBLE : View.VISIBLE);
             nativeAdTitle.setText(nativeAd.getAdvertiserName());
             nativeAdBody.setText(nativeAd.getAdBodyText());
             sponsoredLabel.setText(R.string.sponsored);
             // Only the icon, media and button are made clickable. Title, body and labels are not
             // in this list.
-            ArrayList<View> arrayList = new ArrayList<>();
-            arrayList.add(nativeAdIcon);
-            arrayList.add(adHolder.mediaView);
-            arrayList.add(nativeAdCallToAction);
-            nativeAd.registerViewForInteraction(adHolder.adView, adHolder.mediaView, nativeAdIcon, arrayList);
+            ArrayList<View> clickableViews = new ArrayList<>();
+            clickableViews.add(nativeAdIcon);
+            clickableViews.add(adHolder.mediaView);
+            clickableViews.add(nativeAdCallToAction);
+            nativeAd.registerViewForInteraction(adHolder.adView, adHolder.mediaView, nativeAdIcon, clickableViews);
             // Tags each view with the ad component it shows. Tagging happens after registration.
             NativeAdBase.NativeComponentTag.tagView(nativeAdIcon, NativeAdBase.NativeComponentTag.AD_ICON);
             NativeAdBase.NativeComponentTag.tagView(nativeAdTitle, NativeAdBase.NativeComponentTag.AD_TITLE);

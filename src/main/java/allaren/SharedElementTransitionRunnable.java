@@ -19,15 +19,15 @@ public final class SharedElementTransitionRunnable implements Runnable {
     public final ArrayList sharedElementTargetNames;
     public final Object transitionInfo;
 
-    public SharedElementTransitionRunnable(Object obj, TransitionImpl transition, View view, Fragment fragment, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, Object obj2) {
-        this.transitionData = obj;
-        this.transitionImpl = transition;
-        this.inFragmentView = view;
-        this.inFragment = fragment;
-        this.sharedElementSourceNames = arrayList;
-        this.targetViews = arrayList2;
-        this.sharedElementTargetNames = arrayList3;
-        this.transitionInfo = obj2;
+    public SharedElementTransitionRunnable(Object transitionData, TransitionImpl transitionImpl, View inFragmentView, Fragment inFragment, ArrayList sharedElementSourceNames, ArrayList targetViews, ArrayList sharedElementTargetNames, Object transitionInfo) {
+        this.transitionData = transitionData;
+        this.transitionImpl = transitionImpl;
+        this.inFragmentView = inFragmentView;
+        this.inFragment = inFragment;
+        this.sharedElementSourceNames = sharedElementSourceNames;
+        this.targetViews = targetViews;
+        this.sharedElementTargetNames = sharedElementTargetNames;
+        this.transitionInfo = transitionInfo;
     }
 
     @Override

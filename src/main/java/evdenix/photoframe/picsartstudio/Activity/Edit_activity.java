@@ -10,8 +10,6 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
-import android.graphics.PointF;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -22,7 +20,6 @@ import android.provider.MediaStore;
 import android.provider.OpenableColumns;
 import android.util.DisplayMetrics;
 import android.util.Log;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +35,6 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.ahmedadeltito.photoeditorsdk.BrushDrawingView;
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import androidx.core.app.ActivityCompat;
@@ -87,9 +83,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 import evdenix.photoframe.picsartstudio.R;
 import evdenix.photoframe.picsartstudio.cropper.CropImageActivity;
@@ -138,13 +132,6 @@ public class Edit_activity extends Activity implements EditorListener {
     public StickerView activeSticker;
     public ArrayList<Integer> colors;
 
-    public Edit_activity() {
-        new Matrix();
-        new Matrix();
-        new PointF();
-        new PointF();
-    }
-
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
@@ -162,7 +149,7 @@ public class Edit_activity extends Activity implements EditorListener {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 
         // finally change the color
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.theme));
         }
 
@@ -171,7 +158,7 @@ public class Edit_activity extends Activity implements EditorListener {
         imageUrl = getIntent().getStringExtra("url");
 
 
-        backView = (ImageView) findViewById(R.id.image_back);
+        backView = findViewById(R.id.image_back);
         backView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -183,11 +170,11 @@ public class Edit_activity extends Activity implements EditorListener {
 
         if (frameStudioDB.isAds) {
             if (frameStudioDB.isGoogle) {
-                AdMobBannerHelper.loadBanner((AdView) findViewById(R.id.ad_view));
+                AdMobBannerHelper.loadBanner(findViewById(R.id.ad_view));
                 googleInterstitial
                         = AdMobInterstitialManager.getInstance().loadInterstitial(this, new GoogleInterstitialListener(this));
             } else {
-                FbBannerHelper.loadBanner(this, (LinearLayout) findViewById(R.id.adViewFB));
+                FbBannerHelper.loadBanner(this, findViewById(R.id.adViewFB));
                 facebookInterstitial
                         = FbInterstitialManager.getInstance().loadInterstitial(this, new FacebookInterstitialListener(this));
             }
@@ -204,8 +191,6 @@ public class Edit_activity extends Activity implements EditorListener {
         // This is the same view as canvasView. Resizing captureLayout also resizes the editor's
         // parent view.
         captureLayout = findViewById(R.id.canvasView);
-
-        LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         colors = new ArrayList<>();
         colors.add(getResources().getColor(R.color.black));
@@ -506,7 +491,7 @@ public class Edit_activity extends Activity implements EditorListener {
                 if (index == layerViews.size() - 1) {
                     return;
                 }
-                StickerView top = (StickerView) layerViews.remove(index);
+                View top = layerViews.remove(index);
                 layerViews.add(layerViews.size(), top);
             }
         });
@@ -567,8 +552,6 @@ public class Edit_activity extends Activity implements EditorListener {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
 
-        Uri uri =null;
-
         // The camera photo is read from cameraFilePath. Nothing happens if the path is empty or
         // the file does not exist.
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_CAMERA) {
@@ -579,7 +562,7 @@ public class Edit_activity extends Activity implements EditorListener {
 
             if (!file.exists())
                 return;
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 imageUri = Uri.fromFile(file);
             } else {
                 imageUri = FileProvider.getUriForFile(this,
@@ -591,7 +574,7 @@ public class Edit_activity extends Activity implements EditorListener {
         } else if (intent != null && intent.getData() != null && requestCode == REQUEST_CODE_IMPORT) {
             imageUri = intent.getData();
             if (imageUri != null) {
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     String selectedImagePath = null;
                     // Below API 24, the picked item is resolved to a file path through the DATA
                     // column.
@@ -608,9 +591,8 @@ public class Edit_activity extends Activity implements EditorListener {
                     // On API 24 and above, the picked content is copied into getFilesDir under its
                     // display name.
                     String filename = "", filesize = "";
-                    Uri returnUri = imageUri;
                     Cursor returnCursor =
-                            getContentResolver().query(returnUri, null, null, null, null);
+                            getContentResolver().query(imageUri, null, null, null, null);
                     int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                     int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
                     returnCursor.moveToFirst();
@@ -666,10 +648,9 @@ public class Edit_activity extends Activity implements EditorListener {
             // On success, the cropped Uri becomes a new sticker and Save becomes visible.
             if (resultCode == RESULT_OK) {
                 ((View) saveView.getParent()).setVisibility(View.VISIBLE);
-                uri = result.uri;
-                addSticker(uri);
+                addSticker(result.uri);
             } else {
-                if (resultCode == 204) {
+                if (resultCode == CropImageActivity.RESULT_ERROR) {
                     Toast.makeText(this, "Cropping failed: " + result.error, Toast.LENGTH_LONG).show();
                 }
                 return;
@@ -687,8 +668,7 @@ public class Edit_activity extends Activity implements EditorListener {
             if (sourceBitmap == null)
                 return;
             ((View) saveView.getParent()).setVisibility(View.VISIBLE);
-            uri = imageUri;
-            addSticker(uri);
+            addSticker(imageUri);
 
         } else {
             // Any unmatched result returns here, so adjustCanvasSize runs only after a handled
@@ -761,8 +741,6 @@ public class Edit_activity extends Activity implements EditorListener {
      * because createBitmap rejects zero dimensions.
      */
     public void openPreview() {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
-        String formate = simpleDateFormat.format(new Date());
         //Screenshot
 
         Intent intent = new Intent(this, Preview_Activity.class);

@@ -56,8 +56,8 @@ public class Favourite_Activity extends Activity {
         recyclerView = findViewById(R.id.recyclerView);
         noFavouritesText = findViewById(R.id.tv_noFavourites);
 
-        // Two spans, and orientation 1 is vertical, so items scroll top to bottom in two columns.
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        // Two spans, vertical, so items scroll top to bottom in two columns.
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         apiService = ApiClient.getService();
 
         // Same prefs file and key as Frames_Activity. When no user is stored, the empty default

@@ -8,7 +8,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -134,7 +133,7 @@ public class FramesCategory extends BaseActivity {
                 adMobInterstitialAd = AdMobInterstitialManager.getInstance()
                         .loadInterstitial(this, new CategoryAdMobCallback(this));
             } else {
-                FbBannerHelper.loadBanner(this, (LinearLayout) findViewById(R.id.adViewFB));
+                FbBannerHelper.loadBanner(this, findViewById(R.id.adViewFB));
                 fbInterstitialAd = FbInterstitialManager.getInstance()
                         .loadInterstitial(this, new CategoryFbCallback(this));
             }

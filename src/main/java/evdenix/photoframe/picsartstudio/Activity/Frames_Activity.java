@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -114,7 +113,7 @@ public class Frames_Activity extends BaseActivity {
             }
         });
 
-        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         apiService = ApiClient.getService();
 
         // frames is given to the adapter here. Callbacks must fill this same list instance rather
@@ -136,7 +135,7 @@ public class Frames_Activity extends BaseActivity {
                 adMobInterstitialAd = AdMobInterstitialManager.getInstance()
                         .loadInterstitial(this, new FramesAdMobCallback(this));
             } else {
-                FbBannerHelper.loadBanner(this, (LinearLayout) findViewById(R.id.adViewFB));
+                FbBannerHelper.loadBanner(this, findViewById(R.id.adViewFB));
                 fbInterstitialAd = FbInterstitialManager.getInstance()
                         .loadInterstitial(this, new FramesFbCallback(this));
             }

@@ -113,10 +113,7 @@ public class Preview_Activity extends BaseActivity implements View.OnClickListen
 
         app = (MyApplication) getApplication();
         nativeAdHolder = new NativeAdController(this);
-        // A local final copy, so the listeners and the field refer to the same NativeAdState
-        // instance.
-        final NativeAdState nativeAdState = new NativeAdState();
-        this.nativeAdState = nativeAdState;
+        nativeAdState = new NativeAdState();
 
         if (app.frameStudioDB.isAds) {
             if (app.frameStudioDB.isGoogle) {

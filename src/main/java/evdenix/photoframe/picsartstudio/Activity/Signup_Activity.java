@@ -65,8 +65,7 @@ public class Signup_Activity extends Activity {
         });
 
         SharedPreferences preferences = getSharedPreferences("mypref", MODE_PRIVATE);
-        // getBoolean returns a primitive, so login is never null here.
-        Boolean login = preferences.getBoolean("islogin", false);
+        boolean login = preferences.getBoolean("islogin", false);
         if (login) {
             startActivity(new Intent(context, FramesCategory.class));
             // finish removes this screen, so back from FramesCategory does not return to the login

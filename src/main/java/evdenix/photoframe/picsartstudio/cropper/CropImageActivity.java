@@ -23,7 +23,7 @@ import evdenix.photoframe.picsartstudio.R;
  */
 public class CropImageActivity extends Activity {
 
-    private static final int RESULT_ERROR = 204;
+    public static final int RESULT_ERROR = 204;
     /** Longer side above which the photo is decoded subsampled. */
     private static final int MAX_SIZE = 2048;
 
