@@ -12,7 +12,7 @@ import java.io.File;
 import evdenix.photoframe.picsartstudio.Activity.Edit_activity;
 
 /**
- * Closes the picker dialog and asks the camera for a photo (request code 2) written to a new file,
+ * Closes the picker dialog and asks the camera for a photo written to a new file,
  * whose path is kept in the activity's cameraFilePath.
  */
 public class CameraClickListener implements View.OnClickListener {
@@ -33,6 +33,6 @@ public class CameraClickListener implements View.OnClickListener {
         intent.putExtra(MediaStore.EXTRA_OUTPUT,
                 FileProvider.getUriForFile(activity, "evdenix.photoframe.picsartstudio.provider", file));
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        activity.startActivityForResult(intent, 2);
+        activity.startActivityForResult(intent, Edit_activity.REQUEST_CODE_CAMERA);
     }
 }

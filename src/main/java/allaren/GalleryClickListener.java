@@ -7,7 +7,7 @@ import android.view.View;
 
 import evdenix.photoframe.picsartstudio.Activity.Edit_activity;
 
-/** Closes the picker dialog and lets the user pick an image (request code 3). */
+/** Closes the picker dialog and lets the user pick an image. */
 public class GalleryClickListener implements View.OnClickListener {
     private final Edit_activity activity;
     private final Dialog dialog;
@@ -20,6 +20,7 @@ public class GalleryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 3);
+        activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+                Edit_activity.REQUEST_CODE_IMPORT);
     }
 }

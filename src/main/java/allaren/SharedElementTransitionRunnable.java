@@ -3,6 +3,7 @@ package allaren;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransitionImpl;
 
 import java.util.ArrayList;
 
@@ -11,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class SharedElementTransitionRunnable implements Runnable {
     public final Object transitionData;
-    public final TransitionImpl transitionImpl;
+    public final FragmentTransitionImpl transitionImpl;
     public final View inFragmentView;
     public final Fragment inFragment;
     public final ArrayList sharedElementSourceNames;
@@ -19,7 +20,7 @@ public final class SharedElementTransitionRunnable implements Runnable {
     public final ArrayList sharedElementTargetNames;
     public final Object transitionInfo;
 
-    public SharedElementTransitionRunnable(Object transitionData, TransitionImpl transitionImpl, View inFragmentView, Fragment inFragment, ArrayList sharedElementSourceNames, ArrayList targetViews, ArrayList sharedElementTargetNames, Object transitionInfo) {
+    public SharedElementTransitionRunnable(Object transitionData, FragmentTransitionImpl transitionImpl, View inFragmentView, Fragment inFragment, ArrayList sharedElementSourceNames, ArrayList targetViews, ArrayList sharedElementTargetNames, Object transitionInfo) {
         this.transitionData = transitionData;
         this.transitionImpl = transitionImpl;
         this.inFragmentView = inFragmentView;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransitionImpl;
 
 import java.util.ArrayList;
 
@@ -12,7 +13,7 @@ public final class TransitionHelper {
      * Returns root and the views below it, in tree order, whose transition names are in names.
      * root is the fragment's view.
      */
-    public static ArrayList<View> collectTargetViews(TransitionImpl impl, Object transition, Fragment fragment,
+    public static ArrayList<View> collectTargetViews(FragmentTransitionImpl impl, Object transition, Fragment fragment,
             ArrayList names, View root) {
         ArrayList<View> views = new ArrayList<>();
         collect(root, names, views);

@@ -7,14 +7,17 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransitionImpl;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -84,7 +87,7 @@ public class HelpersTest {
         root.addView(group);
         root.addView(new View(app));
         ArrayList<Object> calls = new ArrayList<>();
-        TransitionImpl impl = new TransitionImpl() {
+        FragmentTransitionImpl impl = new FragmentTransitionImpl() {
             @Override public void addTarget(Object t, View view) {
                 calls.add(view);
             }
@@ -92,6 +95,22 @@ public class HelpersTest {
                 calls.addAll(old);
                 calls.addAll(now);
             }
+            // the runnable calls none of these
+            @Override public boolean canHandle(Object t) { return true; }
+            @Override public Object cloneTransition(Object t) { return t; }
+            @Override public Object wrapTransitionInSet(Object t) { return t; }
+            @Override public void setSharedElementTargets(Object t, View v, ArrayList<View> l) { }
+            @Override public void setEpicenter(Object t, View v) { }
+            @Override public void setEpicenter(Object t, Rect r) { }
+            @Override public void addTargets(Object t, ArrayList<View> l) { }
+            @Override public Object mergeTransitionsTogether(Object a, Object b, Object c) { return a; }
+            @Override public Object mergeTransitionsInSequence(Object a, Object b, Object c) { return a; }
+            @Override public void scheduleHideFragmentView(Object t, View v, ArrayList<View> l) { }
+            @Override public void beginDelayedTransition(ViewGroup g, Object t) { }
+            @Override public void scheduleRemoveTargets(Object a, Object b, ArrayList<View> c, Object d,
+                    ArrayList<View> e, Object f, ArrayList<View> g) { }
+            @Override public void swapSharedElementTargets(Object t, ArrayList<View> a, ArrayList<View> b) { }
+            @Override public void removeTarget(Object t, View v) { }
         };
         ArrayList<View> targets = new ArrayList<>();
         ArrayList<Object> names = new ArrayList<>(asList("old"));

@@ -120,8 +120,8 @@ public class Edit_activity extends Activity implements EditorListener {
     public ImageView backView;
     public String imageUrl;
 
-    private static final int REQUEST_CODE_CAMERA = 2;
-    private static final int REQUEST_CODE_IMPORT = 3;
+    public static final int REQUEST_CODE_CAMERA = 2;
+    public static final int REQUEST_CODE_IMPORT = 3;
     private static final int REQUEST_CODE_PREVIEW = 4;
     private static final int REQUEST_CODE_CROP = 203;
     private static final int REQUEST_PERMISSION = 101;
