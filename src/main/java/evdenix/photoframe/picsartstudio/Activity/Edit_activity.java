@@ -35,6 +35,19 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 
 import com.ahmedadeltito.photoeditorsdk.BrushDrawingView;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.CenterInside;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.util.Executors;
+import com.bumptech.glide.util.Util;
 import com.google.android.gms.ads.InterstitialAd;
 
 import androidx.core.app.ActivityCompat;
@@ -43,41 +56,28 @@ import allaren.AdTimer;
 import allaren.AppSettings;
 import allaren.BaseRequestOptions;
 import allaren.BitmapLoader;
-import allaren.BitmapTarget;
 import allaren.CameraClickListener;
 import allaren.CancelClickListener;
-import allaren.CenterCropTransform;
-import allaren.CenterInsideTransform;
 import androidx.core.content.ContextCompat;
 import allaren.CropOptions;
 import allaren.CropResult;
-import allaren.DataSource;
-import allaren.DownsampleStrategy;
-import allaren.DrawableTarget;
 import allaren.EditorListener;
 import allaren.ExitDialog;
 import allaren.FbBannerHelper;
 import allaren.FbInterstitialManager;
 import allaren.FacebookInterstitialListener;
-import allaren.FitCenterTransform;
 import allaren.GalleryClickListener;
-import allaren.GlideException;
 import allaren.AdMobInterstitialManager;
 import allaren.GoogleInterstitialListener;
 import allaren.ImageLoader;
 import allaren.ImageSaver;
-import allaren.ImageTarget;
 import allaren.PhotoEditor;
 import allaren.RequestBuilder;
-import allaren.RequestListener;
 import allaren.RequestManager;
 import allaren.StickerView;
 import allaren.StringUtils;
-import allaren.Target;
-import allaren.TargetExecutor;
 import allaren.TextStickerFactory;
 import allaren.TextStickerView;
-import allaren.ThreadUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -259,7 +259,7 @@ public class Edit_activity extends Activity implements EditorListener {
 
         // Loading into a view must start on the main thread, and a null banner aborts with an
         // exception before any request is made.
-        ThreadUtils.assertMainThread();
+        Util.assertMainThread();
         if (banner == null) {
             throw new NullPointerException("Argument must not be null");
         }
@@ -272,40 +272,40 @@ public class Edit_activity extends Activity implements EditorListener {
             switch (banner.getScaleType()) {
                 case CENTER_CROP:
                     requestOptions = requestBuilder.copy().optionalTransform(DownsampleStrategy.CENTER_OUTSIDE,
-                            new CenterCropTransform());
+                            new CenterCrop());
                     break;
                 case CENTER_INSIDE:
                 case FIT_XY:
                     requestOptions = requestBuilder.copy().optionalTransform(DownsampleStrategy.CENTER_INSIDE,
-                            new CenterInsideTransform());
+                            new CenterInside());
                     requestOptions.isScaleOnly = true;
                     break;
                 case FIT_CENTER:
                 case FIT_START:
                 case FIT_END:
                     requestOptions = requestBuilder.copy().optionalTransform(DownsampleStrategy.FIT_CENTER,
-                            new FitCenterTransform());
+                            new FitCenter());
                     requestOptions.isScaleOnly = true;
                     break;
                 default:
                     break;
             }
         }
-        // A Bitmap result gets a BitmapTarget and any Drawable type gets a DrawableTarget. Any
-        // other class throws.
+        // A Bitmap result gets a BitmapImageViewTarget and any Drawable type gets a
+        // DrawableImageViewTarget. Any other class throws.
         Class transcodeClass = requestBuilder.transcodeClass;
-        ImageTarget imageTarget;
+        ImageViewTarget imageTarget;
         if (Bitmap.class.equals(transcodeClass)) {
-            imageTarget = new BitmapTarget(banner);
+            imageTarget = new BitmapImageViewTarget(banner);
         } else {
             if (!Drawable.class.isAssignableFrom(transcodeClass)) {
                 throw new IllegalArgumentException("Unhandled class: " + transcodeClass
                         + ", try .as*(Class).transcode(ResourceTranscoder)");
             }
-            imageTarget = new DrawableTarget(banner);
+            imageTarget = new DrawableImageViewTarget(banner);
         }
         // Results are delivered on the main thread, because the target writes into banner.
-        requestBuilder.into(imageTarget, null, requestOptions, TargetExecutor.MAIN_THREAD);
+        requestBuilder.into(imageTarget, null, requestOptions, Executors.mainThreadExecutor());
         banner.setEnabled(false);
         layerViews = new ArrayList<>();
 

@@ -1,5 +1,0 @@
-// Stands in for the image loader's internals; hands on to the served Glide (com.bumptech.glide 4.16).
-package allaren;
-
-public class FitCenterTransform extends com.bumptech.glide.load.resource.bitmap.FitCenter {
-}
